@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit server API, which no registry here serves; see README.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends PlayerEvent {
+
+    private final Action action;
+    private final Block clickedBlock;
+
+    public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+        super(player);
+        this.action = action;
+        this.clickedBlock = clickedBlock;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    /** The block clicked, or null for a click on air. */
+    public Block getClickedBlock() {
+        return clickedBlock;
+    }
+}
