@@ -93,18 +93,13 @@ public class RankListener implements Listener {
 		PotionEffect effect = new PotionEffect(PotionEffectType.SPEED, 50, 0, false, false);
 		if (rank.equals(Rank.ASSASIN) || (rank.equals(Rank.TROYASSASIN))) {
 			player.addPotionEffect(effect);
-			for (final Player all : Bukkit.getOnlinePlayers()) {
-				if (player.isSneaking()) {
-					if (CM.checkCooldown(player) == true) {
-						player.hidePlayer(all);
-						player.sendMessage(ChatColor.GRAY + " ---> EVANESCE <---");
-						hide.add(player.getUniqueId());
-						CM.setCooldown(player, 10);
-						continue;
-					} else {
-						break;
-					}
+			if (player.isSneaking() && CM.checkCooldown(player) == true) {
+				for (final Player all : Bukkit.getOnlinePlayers()) {
+					all.hidePlayer(player);
 				}
+				player.sendMessage(ChatColor.GRAY + " ---> EVANESCE <---");
+				hide.add(player.getUniqueId());
+				CM.setCooldown(player, 10);
 			}
 		}
 	}
@@ -114,13 +109,13 @@ public class RankListener implements Listener {
 		final Entity ent = e.getDamager();
 		if (ent instanceof Player) {
 			Rank rank = Clan.getfileManager().getRank((Player) ent);
-			if (rank.equals(Rank.ASSASIN)) {
+			if (rank.equals(Rank.ASSASIN) || (rank.equals(Rank.TROYASSASIN))) {
 				if (hide.contains(ent.getUniqueId())) {
 					for (final Player all : Bukkit.getOnlinePlayers()) {
-						((Player) ent).showPlayer(all);
-						((Player) ent).sendMessage(ChatColor.GRAY + "---> VISIBLE <---");
-						hide.remove(ent.getUniqueId());
+						all.showPlayer((Player) ent);
 					}
+					((Player) ent).sendMessage(ChatColor.GRAY + "---> VISIBLE <---");
+					hide.remove(ent.getUniqueId());
 				}
 			}
 		}
