@@ -246,7 +246,7 @@ public class Twilight implements Listener {
                 Monster monster = Monster.from(takeD);
                 if (monster != null) {
 
-                    ((Player) damager).setHealth(((Player) damager).getHealth() - monster.getDamage());
+                    ((Player) damager).setHealth(Math.max(0, ((Player) damager).getHealth() - monster.getDamage()));
 
                     ((Player) damager).sendMessage(ChatColor.RED + "> " + monster.getName() + ChatColor.GRAY + " damage you by " + monster.getDamage() + "HP");
 
