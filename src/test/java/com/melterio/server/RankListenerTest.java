@@ -82,7 +82,7 @@ class RankListenerTest {
 	void rankShowsInDisplayNameOnLevelChange() throws Exception {
 		Player alice = join("Alice", Rank.ASSASIN);
 		Player bob = join("Bob", Rank.TROYPRIEST);
-		Player carol = join("Carol", Rank.GUEST);
+		Player carol = server.join("Carol");
 		for (Player player : Arrays.asList(alice, bob, carol)) {
 			player.giveExp(7);
 		}

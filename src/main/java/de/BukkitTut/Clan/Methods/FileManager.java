@@ -12,8 +12,8 @@ import org.bukkit.entity.Player;
 /** players.yml in the plug-in's data folder: each player's rank and clan under his UUID. */
 public class FileManager {
 
-	private File file;
-	private YamlConfiguration config;
+	private final File file;
+	private final YamlConfiguration config;
 
 	public FileManager(File dataFolder) {
 		file = new File(dataFolder, "players.yml");
