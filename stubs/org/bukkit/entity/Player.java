@@ -119,8 +119,15 @@ public class Player extends LivingEntity {
             level++;
         }
         if (level != oldLevel) {
-            Bukkit.getServer().getPluginManager().callEvent(new PlayerLevelChangeEvent(this));
+            Bukkit.getServer().getPluginManager().callEvent(new PlayerLevelChangeEvent(this, oldLevel, level));
         }
+    }
+
+    /** Adds levels, or takes them as enchanting does when amount is negative. */
+    public void giveExpLevels(int amount) {
+        int oldLevel = level;
+        level = Math.max(0, level + amount);
+        Bukkit.getServer().getPluginManager().callEvent(new PlayerLevelChangeEvent(this, oldLevel, level));
     }
 
     @Override

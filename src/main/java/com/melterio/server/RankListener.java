@@ -43,6 +43,9 @@ public class RankListener implements Listener {
 
 	@EventHandler
 	public void PlayerLevelChangeEffects(final PlayerLevelChangeEvent e) {
+		if (e.getNewLevel() < e.getOldLevel()) {
+			return;
+		}
 		final Player player = e.getPlayer();
 		final Location loc = player.getLocation();
 		player.getWorld().playSound(loc, Sound.ENTITY_PLAYER_LEVELUP, 10, 1);

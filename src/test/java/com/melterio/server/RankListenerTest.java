@@ -76,6 +76,10 @@ class RankListenerTest {
 		assertFalse(server.getLog().contains("effect DRAGON_BREATH at world 0.0,64.0,0.0"));
 		server.tick(1);
 		assertEquals(3, Collections.frequency(server.getLog(), "effect DRAGON_BREATH at world 0.0,64.0,0.0"));
+
+		alice.setHealth(5);
+		alice.giveExpLevels(-1);
+		assertEquals(5, alice.getHealth());
 	}
 
 	@Test
