@@ -344,7 +344,7 @@ public class RankListener implements Listener {
 								p.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0);
 								p.playSound(loc, Sound.ENTITY_PLAYER_LEVELUP, 10, 1);
 							} else {
-								if ((line2.equalsIgnoreCase("preist")) || (line2.equalsIgnoreCase(ChatColor.BLUE + "preist"))) {
+								if ((line2.equalsIgnoreCase("preist")) || (line2.equalsIgnoreCase(ChatColor.BLUE + "preist")) || (line2.equalsIgnoreCase("priest")) || (line2.equalsIgnoreCase(ChatColor.BLUE + "priest"))) {
 									Clan.getfileManager().setRank(p.getUniqueId(), Rank.PRIEST);
 									sign.setLine(0, ChatColor.DARK_BLUE + "DIVINE");
 									sign.setLine(2, ChatColor.BLUE + "PREIST");

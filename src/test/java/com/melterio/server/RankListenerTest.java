@@ -134,6 +134,10 @@ class RankListenerTest {
 		assertEquals(Arrays.asList(claim, ChatColor.GOLD + "Your will serve them as " + ChatColor.BLUE + "PRIEST!",
 				ChatColor.GOLD + "Let your weapons forever be " + ChatColor.GRAY + "SPEARS!"), alice.getMessages());
 		assertTrue(server.getLog().containsAll(Arrays.asList("effect MOBSPAWNER_FLAMES at world 0.0,64.0,0.0", "[Alice] hears ENTITY_PLAYER_LEVELUP")));
+
+		Player bob = server.join("Bob");
+		click(bob, Action.RIGHT_CLICK_BLOCK, new Block("Divine", "", "priest", ""));
+		assertEquals(Rank.PRIEST, Clan.getfileManager().getRank(bob));
 	}
 
 	@Test
