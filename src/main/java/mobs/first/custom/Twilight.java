@@ -274,13 +274,15 @@ public class Twilight implements Listener {
     }
 
     /**
-     * Clears vanilla drops and XP for every death before any check, including players and untagged
-     * mobs. Rewards then go only to a player whose direct damage killed a tagged monster.
+     * Clears vanilla drops and XP for every death but a player's, untagged mobs included. Rewards
+     * then go only to a player whose direct damage killed a tagged monster.
      */
     @EventHandler
     public void dropsTest(EntityDeathEvent e) {
-        e.getDrops().clear();
-        e.setDroppedExp(0);
+        if (!(e.getEntity() instanceof Player)) {
+            e.getDrops().clear();
+            e.setDroppedExp(0);
+        }
 
         LivingEntity entity = e.getEntity();
 
@@ -313,8 +315,7 @@ public class Twilight implements Listener {
 
                         // Shares the kill with players inside a 10-block box around the killer.
                         // getNearbyEntities leaves out the killer, so the killer is rewarded once.
-                        // A nearby player qualifies when both clan strings are non-null and theirs
-                        // contains the killer's; for example, RedTeam contains Red.
+                        // A nearby player qualifies when both clan strings are non-null and equal.
                         for (Entity n : killer.getNearbyEntities(10, 10, 10)) {
                             if (n instanceof Player) {
                                 Player n1 = ((Player) n).getPlayer();

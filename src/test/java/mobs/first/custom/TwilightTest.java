@@ -21,6 +21,8 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -117,6 +119,11 @@ class TwilightTest {
         assertEquals(Arrays.asList(), alice.getMessages());
         alice.damage(20, mobs(ChatColor.GRAY + "Cow [Lvl 5]").get(0));
         assertEquals(Arrays.asList(ChatColor.RED + "Error 1", ChatColor.RED + "Error 2"), server.getConsoleSender().getMessages());
+
+        EntityDeathEvent death = new EntityDeathEvent(alice);
+        death.getDrops().add(new ItemStack(Material.DIAMOND, 1));
+        server.getPluginManager().callEvent(death);
+        assertEquals(1, death.getDrops().size());
     }
 
     @Test
