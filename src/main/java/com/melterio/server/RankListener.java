@@ -239,7 +239,7 @@ public class RankListener implements Listener {
 					if ((entity instanceof Player)) {
 						Player playerN = ((Player) entity).getPlayer();
 						String nameD = de.BukkitTut.Clan.Methods.Player.getClan(playerN);
-						if ((nameD != null) && (name != null) && (playerN != null) && (name.contains(nameD))) {
+						if ((nameD != null) && (name != null) && (playerN != null) && (name.equals(nameD))) {
 							((Player) entity)
 									.sendMessage(ChatColor.GREEN + player.getName() + " Healed You For " + HA + " HP");
 							if (((Player) entity).getHealth() + HA > ((Player) entity).getMaxHealth()) {
@@ -257,7 +257,7 @@ public class RankListener implements Listener {
 					if ((entity instanceof Player)) {
 						Player playerN = ((Player) entity).getPlayer();
 						String nameD = de.BukkitTut.Clan.Methods.Player.getClan(playerN);
-						if ((nameD != null) && (name != null) && (name.contains(nameD))) {
+						if ((nameD != null) && (name != null) && (name.equals(nameD))) {
 							((Player) entity)
 									.sendMessage(ChatColor.GREEN + player.getName() + " Healed You For " + HA + " HP");
 							if (((Player) entity).getHealth() + HA > ((Player) entity).getMaxHealth()) {

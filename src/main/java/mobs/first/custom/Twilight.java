@@ -324,7 +324,7 @@ public class Twilight implements Listener {
                                 String name1 = de.BukkitTut.Clan.Methods.Player.getClan(n1);
                                 String name2 = de.BukkitTut.Clan.Methods.Player.getClan(n2);
 
-                                if (name1 != null && name2 != null && name1.contains(name2) && killer != null) {
+                                if (name1 != null && name2 != null && name1.equals(name2) && killer != null) {
                                     ((Player) n).sendMessage(ChatColor.DARK_AQUA + "You slained " + monster.getName() + ChatColor.DARK_AQUA +"!");
                                     ((Player) n).sendMessage(ChatColor.DARK_AQUA + " > Earned " + monster.getXp() + "EXP");
                                     ((Player) n).sendMessage(ChatColor.DARK_AQUA + " > You picked up 10 Coins!");
