@@ -96,13 +96,13 @@ public class RankListener implements Listener {
 		PotionEffect effect = new PotionEffect(PotionEffectType.SPEED, 50, 0, false, false);
 		if (rank.equals(Rank.ASSASIN) || (rank.equals(Rank.TROYASSASIN))) {
 			player.addPotionEffect(effect);
-			if (player.isSneaking() && CM.checkCooldown(player) == true) {
+			if (player.isSneaking() && CooldownManager.checkCooldown(player)) {
 				for (final Player all : Bukkit.getOnlinePlayers()) {
 					all.hidePlayer(player);
 				}
 				player.sendMessage(ChatColor.GRAY + " ---> EVANESCE <---");
 				hide.add(player.getUniqueId());
-				CM.setCooldown(player, 10);
+				CooldownManager.setCooldown(player, 10);
 			}
 		}
 	}
@@ -148,12 +148,12 @@ public class RankListener implements Listener {
 		final PotionEffect slow = new PotionEffect(PotionEffectType.SLOW, 150, 2, true, true);
 		if ((rank.equals(Rank.BERSERKER)) || (rank.equals(Rank.TROYBERSERKER))) {
 			if (player.isSneaking() && player.isOnGround()) {
-				if (CM.checkCooldownBerserk(e.getPlayer()) == true) {
+				if (CooldownManager.checkCooldownBerserk(e.getPlayer())) {
 					for (Entity entity : player.getNearbyEntities(5.0D, 5.0D, 5.0D)) {
 						if ((entity instanceof LivingEntity)) {
 							((LivingEntity) entity).setHealth(((LivingEntity) entity).getHealth() / 10 * 8);
 							player.playSound(player.getLocation(), Sound.ENTITY_ELDER_GUARDIAN_CURSE, 10, 1);
-							CM.setCooldownBerserk(e.getPlayer(), 12);
+							CooldownManager.setCooldownBerserk(e.getPlayer(), 12);
 						}
 						if ((entity instanceof Player)) {
 							if (player.getWorld().getName().equals("world")) {
@@ -174,7 +174,7 @@ public class RankListener implements Listener {
 										((Player) entity).setHealth(((Player) entity).getHealth() / 10 * 8);
 										player.sendMessage(
 												ChatColor.GRAY + "<-----" + ChatColor.RED + "USED-BULKED" + ChatColor.GRAY + "----->");
-										CM.setCooldownBerserk(e.getPlayer(), 12);
+										CooldownManager.setCooldownBerserk(e.getPlayer(), 12);
 									}
 								} else {
 									if ((rank.equals(Rank.TROYBERSERKER)) && (
@@ -193,7 +193,7 @@ public class RankListener implements Listener {
 										((Player) entity).setHealth(((Player) entity).getHealth() / 10 * 8);
 										player.sendMessage(
 												ChatColor.GRAY + "<-----" + ChatColor.RED + "USED-BULKED" + ChatColor.GRAY + "----->");
-										CM.setCooldownBerserk(e.getPlayer(), 12);
+										CooldownManager.setCooldownBerserk(e.getPlayer(), 12);
 									}
 								}
 							}
@@ -229,9 +229,9 @@ public class RankListener implements Listener {
 				}
 			}
 		}
-		if ((CM.checkCooldown(player) == true) && ((action.equals(Action.RIGHT_CLICK_AIR)) || (action.equals(Action.RIGHT_CLICK_BLOCK)))
+		if ((CooldownManager.checkCooldown(player)) && ((action.equals(Action.RIGHT_CLICK_AIR)) || (action.equals(Action.RIGHT_CLICK_BLOCK)))
 				&& (player.getInventory().getItemInMainHand().getType() == Material.WOOD_SPADE)) {
-			CM.setCooldown(player, 2);
+			CooldownManager.setCooldown(player, 2);
 			if (player.getHealth() + HA >= Health) {
 				player.sendMessage(ChatColor.GREEN + player.getName() + " Healed You For " + HA + " HP");
 				player.setHealth(player.getMaxHealth());

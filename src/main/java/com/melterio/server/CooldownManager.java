@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.bukkit.entity.Player;
 
 /** Cooldowns per player: one for evanescing and healing, one for the berserker's bulk. */
-public class CM {
+public class CooldownManager {
 
 	private static HashMap<Player, Long> cooldown = new HashMap<Player, Long>();
 	private static HashMap<Player, Long> cooldownBerserk = new HashMap<Player, Long>();
