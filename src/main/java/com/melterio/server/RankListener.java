@@ -3,7 +3,6 @@ package com.melterio.server;
 import de.BukkitTut.Clan.Main.Clan;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.UUID;
 
 import net.md_5.bungee.api.ChatColor;
@@ -33,7 +32,6 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class RankListener implements Listener {
 
-	private HashMap<Player, Integer> HealthA = new HashMap<Player, Integer>();
 	ArrayList<UUID> hide = new ArrayList<UUID>();
 	Clan plugin;
 
@@ -205,15 +203,11 @@ public class RankListener implements Listener {
 	}
 
 	@EventHandler
-	public void AreaHealingMainWorking(PlayerInteractEvent e) {
+	public void AreaHealing(PlayerInteractEvent e) {
 		Player player = e.getPlayer();
 		Action action = e.getAction();
-		Player playerA = e.getPlayer();
-		String name = de.BukkitTut.Clan.Methods.Player.getClan(playerA);
-		int LVL = player.getLevel();
+		String name = de.BukkitTut.Clan.Methods.Player.getClan(player);
 		double HA = 0;
-		double Health = player.getMaxHealth();
-		this.HealthA.put(player, Integer.valueOf(LVL));
 		if (player.getLevel() < 10) {
 			HA = 10.0D;
 		} else {
@@ -232,12 +226,12 @@ public class RankListener implements Listener {
 		if ((CooldownManager.checkCooldown(player)) && ((action.equals(Action.RIGHT_CLICK_AIR)) || (action.equals(Action.RIGHT_CLICK_BLOCK)))
 				&& (player.getInventory().getItemInMainHand().getType() == Material.WOOD_SPADE)) {
 			CooldownManager.setCooldown(player, 2);
-			if (player.getHealth() + HA >= Health) {
+			if (player.getHealth() + HA >= player.getMaxHealth()) {
 				player.sendMessage(ChatColor.GREEN + player.getName() + " Healed You For " + HA + " HP");
 				player.setHealth(player.getMaxHealth());
 				for (Entity entity : player.getNearbyEntities(10.0D, 10.0D, 10.0D)) {
 					if ((entity instanceof Player)) {
-						Player playerN = ((Player) entity).getPlayer();
+						Player playerN = (Player) entity;
 						String nameD = de.BukkitTut.Clan.Methods.Player.getClan(playerN);
 						if ((nameD != null) && (name != null) && (playerN != null) && (name.equals(nameD))) {
 							((Player) entity)
@@ -255,7 +249,7 @@ public class RankListener implements Listener {
 				player.setHealth(player.getHealth() + HA);
 				for (Entity entity : player.getNearbyEntities(10.0D, 10.0D, 10.0D)) {
 					if ((entity instanceof Player)) {
-						Player playerN = ((Player) entity).getPlayer();
+						Player playerN = (Player) entity;
 						String nameD = de.BukkitTut.Clan.Methods.Player.getClan(playerN);
 						if ((nameD != null) && (name != null) && (name.equals(nameD))) {
 							((Player) entity)
@@ -273,7 +267,7 @@ public class RankListener implements Listener {
 	}
 
 	@EventHandler
-	public void ChangeRankSings(final PlayerInteractEvent e) {
+	public void ChangeRankSigns(final PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		Block cb = e.getClickedBlock();
 		Rank rank = Clan.getfileManager().getRank(p);
@@ -282,7 +276,6 @@ public class RankListener implements Listener {
 			if (cb != null && (cb.getState() instanceof Sign)) {
 				Sign sign = (Sign) cb.getState();
 				String line0 = sign.getLine(0);
-				sign.getLine(1);
 				String line2 = sign.getLine(2);
 				if ((line0.equalsIgnoreCase("Heinous")) || (line0.equalsIgnoreCase(ChatColor.DARK_RED + "Heinous"))) {
 					if ((rank.equals(Rank.GUEST)) || (rank.equals(null)) || (p.isOp())) {
