@@ -1,8 +1,8 @@
 /*
  * Fills fixed spots in the world named world with tagged Monster groups and applies their rules in
- * combat. allMobsSpawning spawns a group only when its chunk holds no entity of that kind. KingPig
+ * combat. allMobsSpawning spawns a group only when its chunk holds no entity of that kind. monsterHit
  * makes every player hit on a tagged mob cost the player the mob's damage, and lets the king pig
- * cancel hits. dropsTest replaces vanilla drops with Monster XP for the killer and nearby clan
+ * cancel hits. monsterDeath replaces vanilla drops with Monster XP for the killer and nearby clan
  * members. The only state the three share is the scoreboard tags that Monster.spawn writes and
  * Monster.from reads, plus the exact colored name of the king pig.
  */
@@ -102,15 +102,15 @@ public class Twilight implements Listener {
 
 
         Location pB = new Location(Bukkit.getWorld("world"), 1213, 81, 536);
-        Set<Entity> entitiesBosPig = new HashSet<>(Arrays.asList(Bukkit.getWorld("world").getChunkAt(pB).getEntities()));
+        Set<Entity> entitiesBossPig = new HashSet<>(Arrays.asList(Bukkit.getWorld("world").getChunkAt(pB).getEntities()));
         // pB lies in the same chunk as p2loc1, chunk 75,33: 1213 and 1202 divided by 16 both floor
         // to 75, and 536 and 540 both floor to 33. Both checks see the same pigs, so while any
         // level-4 pig or the king lives, neither group respawns. Once that chunk is empty, both
         // spawn in the same call.
-        boolean hasBossPig = entitiesBosPig.stream().anyMatch(entity -> entity instanceof Pig);
+        boolean hasBossPig = entitiesBossPig.stream().anyMatch(entity -> entity instanceof Pig);
 
 
-        ////////Spaw Mobs
+        ////////Spawn Mobs
 
 
         if (!hasChicken) {
@@ -198,8 +198,8 @@ public class Twilight implements Listener {
             p6.spawn(EntityType.PIG, p2loc6);
         }
 
-        // A single entity with 300 health that returns 3 damage and pays 40 XP. KingPig and
-        // dropsTest recognise it only by this exact colored name.
+        // A single entity with 300 health that returns 3 damage and pays 40 XP. monsterHit and
+        // monsterDeath recognise it only by this exact colored name.
         if (!hasBossPig) {
             Monster c1 = new Monster(ChatColor.RED + "KING PIG", 3, 40, 300);
             c1.spawn(EntityType.PIG, pB);
@@ -235,15 +235,15 @@ public class Twilight implements Listener {
      * cancelled hit still costs the player health.
      */
     @EventHandler
-    public void KingPig(EntityDamageByEntityEvent e) {
+    public void monsterHit(EntityDamageByEntityEvent e) {
 
         Entity damager = e.getDamager();
-        Entity takeD = e.getEntity();
+        Entity target = e.getEntity();
 
         if (damager instanceof Player) {
-            if (!(takeD instanceof Player)) {
+            if (!(target instanceof Player)) {
 
-                Monster monster = Monster.from(takeD);
+                Monster monster = Monster.from(target);
                 if (monster != null) {
 
                     ((Player) damager).setHealth(Math.max(0, ((Player) damager).getHealth() - monster.getDamage()));
@@ -252,16 +252,16 @@ public class Twilight implements Listener {
 
                     // The comparison includes the red color prefix, matching the name spawn gave
                     // the king pig.
-                    if (takeD.getCustomName().equals(ChatColor.RED + "KING PIG")) {
+                    if (target.getCustomName().equals(ChatColor.RED + "KING PIG")) {
 
                         // nextInt(10) yields 0 to 9. Values 0 and 1 pass both checks, so the
                         // upward launch happens only on hits that were also cancelled.
                         int random = ThreadLocalRandom.current().nextInt(10);
-                        if (random < 4) { // 40% шанс
+                        if (random < 4) { // 40% chance
                             e.setCancelled(true);
                             ((Player) damager).playSound(damager.getLocation(), Sound.BLOCK_ANVIL_DESTROY, 10, 10);
                             ((Player) damager).sendMessage(ChatColor.RED + "> " + monster.getName() + " cancelled your attack!");
-                            if (random < 2) { // 20% шанс
+                            if (random < 2) { // 20% chance
                                 ((Player) damager).setVelocity(new Vector(0, 2, 0));
                             }
                         }
@@ -278,7 +278,7 @@ public class Twilight implements Listener {
      * then go only to a player whose direct damage killed a tagged monster.
      */
     @EventHandler
-    public void dropsTest(EntityDeathEvent e) {
+    public void monsterDeath(EntityDeathEvent e) {
         if (!(e.getEntity() instanceof Player)) {
             e.getDrops().clear();
             e.setDroppedExp(0);
@@ -292,9 +292,9 @@ public class Twilight implements Listener {
 
                 // Only the last damage cause counts, so a mob finished off by fire or a fall after
                 // a player's hit rewards nobody.
-                EntityDamageEvent ev_killed = entity.getLastDamageCause();
-                if (ev_killed instanceof EntityDamageByEntityEvent) {
-                    EntityDamageByEntityEvent event = (EntityDamageByEntityEvent) ev_killed;
+                EntityDamageEvent lastDamage = entity.getLastDamageCause();
+                if (lastDamage instanceof EntityDamageByEntityEvent) {
+                    EntityDamageByEntityEvent event = (EntityDamageByEntityEvent) lastDamage;
                     // Projectiles and other non-living damagers give no killer
                     LivingEntity killer = event.getDamager() instanceof LivingEntity ? (LivingEntity) event.getDamager() : null;
 
@@ -318,11 +318,8 @@ public class Twilight implements Listener {
                         // A nearby player qualifies when both clan strings are non-null and equal.
                         for (Entity n : killer.getNearbyEntities(10, 10, 10)) {
                             if (n instanceof Player) {
-                                Player n1 = ((Player) n).getPlayer();
-                                Player n2 = ((Player) killer).getPlayer();
-
-                                String name1 = de.BukkitTut.Clan.Methods.Player.getClan(n1);
-                                String name2 = de.BukkitTut.Clan.Methods.Player.getClan(n2);
+                                String name1 = de.BukkitTut.Clan.Methods.Player.getClan((Player) n);
+                                String name2 = de.BukkitTut.Clan.Methods.Player.getClan((Player) killer);
 
                                 if (name1 != null && name2 != null && name1.equals(name2) && killer != null) {
                                     ((Player) n).sendMessage(ChatColor.DARK_AQUA + "You slained " + monster.getName() + ChatColor.DARK_AQUA +"!");
